@@ -81,10 +81,10 @@ public class Rocks {
 
 	public void update() {
 
-		if (x[11] < 0 || x[11] + rockWidth > width) {
+		if (x[11] < 0 && dx < 0 || x[11] + rockWidth > width && dx > 0) {
 			dx = -dx;
 		}
-		if (y[11]-10 < 0 || y[11]-10 + rockHeight > height) {
+		if (y[11]-10 < 0 && dy < 0 || y[11]-10 + rockHeight > height && dy > 0) {
 			dy = -dy;
 		}
 
@@ -114,7 +114,8 @@ public class Rocks {
 		for(Rocks rock : rocks) {
 			Rectangle otherRock = rock.getBounds();
 
-			if(rockToCheck != otherRock && otherRock.intersects(rockToCheck)) {
+			// only rocks that close in on each other trade directions: once a pair, never a rock with itself
+			if((otherRock.x - rockToCheck.x) * (dx - rock.dx) + (otherRock.y - rockToCheck.y) * (dy - rock.dy) > 0 && otherRock.intersects(rockToCheck)) {
 
 				int xdirection = dx;
 				int ydirection = dy;

@@ -152,6 +152,10 @@ class GameTest {
 		a.dy = 0;
 		tick(4);
 		assertEquals(1, a.dx);
+		jump(a, -3, 300);
+		a.dx = -1;
+		tick(4);
+		assertEquals(1, a.dx);
 		Rectangle r = b.getBounds();
 		jump(a, r.x - 63, r.y);
 		panel.rocks.add(b);
@@ -165,6 +169,14 @@ class GameTest {
 		jump(a, ship.getBounds().x, ship.getBounds().y);
 		tick(1);
 		assertTrue(destroyed());
+		panel.rocks.remove(b);
+		jump(a, b.getBounds().x - 20, b.getBounds().y);
+		panel.rocks.add(b);
+		a.dx = 1;
+		b.dx = -1;
+		a.dy = b.dy = 0;
+		tick(30);
+		assertFalse(a.getBounds().intersects(b.getBounds()));
 	}
 
 	@Test
