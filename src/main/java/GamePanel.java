@@ -29,10 +29,10 @@ public class GamePanel extends JPanel implements Runnable,KeyListener{
 	private Font font;
 	
 	private int time=500;
-	private int timer2=time;
+	private int timeLeft=time;
 	
 	ArrayList<Rocks> rocks;
-	private int index2;
+	private int newClone;
 	
 	public GamePanel() {
 		
@@ -75,7 +75,7 @@ public class GamePanel extends JPanel implements Runnable,KeyListener{
 	}
 
 	private void update() {
-		timer2--;
+		timeLeft--;
 		player.update();
 		coin.update();
 		
@@ -86,21 +86,21 @@ public class GamePanel extends JPanel implements Runnable,KeyListener{
 			}
 		}
 		
-		if(timer2 <=0) {
+		if(timeLeft <=0) {
 			player.intersects=true;
-			timer2=0;
+			timeLeft=0;
 		}
 		if(player.getBounds().intersects(coin.getBounds())) {
 			coin.intersects = true;
 			clones.add(new Player());
 			
 			for(int i = 0 ; i < player.x.length ; i++) {
-				clones.get(index2).x[i] += 1000;
-				clones.get(index2).y[i] += 1000;
+				clones.get(newClone).x[i] += 1000;
+				clones.get(newClone).y[i] += 1000;
 			}
-			index2++;
+			newClone++;
 			timerStart = true;
-			timer2 = time;
+			timeLeft = time;
 		}
 		
 		for(int i = 0 ; i < clones.size() ; i++) {
@@ -145,7 +145,7 @@ public class GamePanel extends JPanel implements Runnable,KeyListener{
 		String coinsText = "COINS : " + coin.score;
 		g.setFont(font);
 		g.drawString(coinsText, 620, 50);
-		String timeText= "Time : " + timer2/50;
+		String timeText= "Time : " + timeLeft/50;
 		g.drawString(timeText, 50, 50);
 	
 		player.render(g);
