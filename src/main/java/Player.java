@@ -27,12 +27,12 @@ public class Player {
 	
 	private ArrayList<Rectangle> rects;
 	private boolean stop,done;
-	private int angle2;
+	private int particleAngle;
 	private Random rand;
 	private double rad;
 	private int rectsSize;
-	private double [] dy2;
-	private double [] dx2;
+	private double [] particleDy;
+	private double [] particleDx;
 	public boolean intersects;
 
 	public Player() {
@@ -65,8 +65,8 @@ public class Player {
 		
 		rects = new ArrayList<>();
 		
-		dx2 = new double[rectsSize];
-		dy2 = new double[rectsSize];
+		particleDx = new double[rectsSize];
+		particleDy = new double[rectsSize];
 	
 	}
 	
@@ -83,11 +83,11 @@ public class Player {
 				timerStart = true;
 				intersects = false;
 				for (int j = 0; j < rectsSize; j++) {
-					angle2 = rand.nextInt(360);
-					rad = Math.toRadians(angle2);
+					particleAngle = rand.nextInt(360);
+					rad = Math.toRadians(particleAngle);
 					rad -= angle;
-					dx2[j] = Math.cos(rad) * 1.2;
-					dy2[j] = Math.sin(rad) * 1.2;
+					particleDx[j] = Math.cos(rad) * 1.2;
+					particleDy[j] = Math.sin(rad) * 1.2;
 					stop = true;
 					rects.add(new Rectangle(x[0], y[0], 7, 7));
 					done = true;
@@ -140,11 +140,10 @@ public class Player {
 		if (animation) {
             g.setColor(Color.red);
             for (int i = 0; i < rectsSize; i++) {
-                Rectangle rectX = rects.get(i);
-                rectX.x -= dx2[i];
-                Rectangle rectY = rects.get(i);
-                rectY.y -= dy2[i];
-                g.fill(rects.get(i));
+                Rectangle rect = rects.get(i);
+                rect.x -= particleDx[i];
+                rect.y -= particleDy[i];
+                g.fill(rect);
             }
         }
 	}
